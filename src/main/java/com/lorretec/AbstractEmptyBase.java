@@ -1,0 +1,3 @@
+package com.lorretec;
+
+public abstract class AbstractEmptyBase {}

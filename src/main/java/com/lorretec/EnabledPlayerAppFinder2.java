@@ -1,0 +1,37 @@
+package com.lorretec;
+
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import com.github.tvbox.osc.base.App;
+
+public class EnabledPlayerAppFinder2 {
+    public static final String TAG = StringTable.get("", "");
+    public static final PlayerAppEntry2[] CANDIDATES;
+
+    static {
+        StringTable.get("", "");
+        StringTable.get("", "");
+        CANDIDATES = new PlayerAppEntry2[]{
+            new PlayerAppEntry2(StringTable.get("", ""), StringTable.get("", ""))
+        };
+    }
+
+    /** Returns the first candidate whose package is installed and enabled, or null. */
+    public static PlayerAppEntry2 findEnabledPlayer() {
+        for (PlayerAppEntry2 cb : CANDIDATES) {
+            try {
+                if (App.instance.getPackageManager().getApplicationInfo(cb.packageName, 0).enabled) return cb;
+                Log.v(TAG, StringTable.get("", "") + cb.packageName + StringTable.get("", ""));
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.v(TAG, StringTable.get("", "") + cb.packageName + StringTable.get("", ""));
+            }
+        }
+        return null;
+    }
+
+    public static class PlayerAppEntry2 {
+        public final String label; public final String packageName;
+        public PlayerAppEntry2(String pkg, String lbl) { this.packageName = pkg; this.label = lbl; }
+    }
+}

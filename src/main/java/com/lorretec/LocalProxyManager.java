@@ -1,0 +1,70 @@
+package com.lorretec;
+
+import android.content.Context;
+
+import com.github.tvbox.osc.base.App;
+import com.orhanobut.hawk.Hawk;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+public class LocalProxyManager {
+    public static LocalProxyManager instance;
+    public static Context appContext;
+    public LocalProxyServer server = null;
+
+    public String getAddress(boolean z) {
+        if (this.server == null) {
+            startServer();
+        }
+
+        String sb;
+        if (z) {
+            Objects.requireNonNull(this.server);
+            sb = StringTable.get("", "") + LocalProxyServer.port + StringTable.get("", "");
+        } else {
+            sb = this.server.getServerAddress();
+        }
+
+        return sb;
+    }
+
+    public static LocalProxyManager getInstance() {
+        if (instance == null) {
+            synchronized (LocalProxyManager.class) {
+                if (instance == null) {
+                    instance = new LocalProxyManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void startServer() {
+        if (server != null) {
+            return;
+        }
+
+        // Try successive ports until the server starts or the port limit is reached
+        while (true) {
+            LocalProxyServer proxyServer = new LocalProxyServer(LocalProxyServer.port, App.instance);
+            this.server = proxyServer;
+
+            proxyServer.eventListener = new ServerEventListener() {};
+
+            try {
+                proxyServer.start(5000, true);
+                IjkMediaPlayer.setDotPort(((Integer) Hawk.get(StringTable.get("", ""), 0)).intValue() > 0, LocalProxyServer.port);
+                return;
+            } catch (IOException e) {
+                LocalProxyServer.port++;
+                this.server.stop();
+                if (LocalProxyServer.port >= 9999) {
+                    return;
+                }
+            }
+        }
+    }
+}
