@@ -26,6 +26,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.BufferedInputStream;
@@ -607,9 +612,9 @@ public class AppUtils {
 
 
     public static void syncConfigArray(JsonArray array) {
-        List<SourceConfig> sourceConfigs = VodCacheHelper.getAllConfigs();
-        Map<String, SourceConfig> existConfigSet = new HashMap<>();
-        for (SourceConfig sourceConfig : sourceConfigs) {
+        List<RemoteConfig> sourceConfigs = VodCacheHelper.getAllConfigs();
+        Map<String, RemoteConfig> existConfigSet = new HashMap<>();
+        for (RemoteConfig sourceConfig : sourceConfigs) {
             JsonObject configJsonObject = JsonParser.parseString(sourceConfig.configJson).getAsJsonObject();
             String configUrl = configJsonObject.get(StringDecoder.decode("", "")).getAsString();
             existConfigSet.put(configUrl, sourceConfig);
@@ -622,7 +627,7 @@ public class AppUtils {
             if (!configUrl.endsWith(StringDecoder.decode("", ""))) {
                 configUrl = UrlFormatter.format("", "", UrlFormatter.encode(configUrl));
             }
-            SourceConfig sourceConfig = existConfigSet.get(configUrl);
+            RemoteConfig sourceConfig = existConfigSet.get(configUrl);
             if (sourceConfig == null) {
                 addConfigEntry(uname, configUrl);
             }
@@ -639,9 +644,9 @@ public class AppUtils {
     }
 
     public static void syncConfigObject(JsonObject object) {
-        List<SourceConfig> sourceConfigs = VodCacheHelper.getAllConfigs();
-        Map<String, SourceConfig> existConfigSet = new HashMap<>();
-        for (SourceConfig sourceConfig : sourceConfigs) {
+        List<RemoteConfig> sourceConfigs = VodCacheHelper.getAllConfigs();
+        Map<String, RemoteConfig> existConfigSet = new HashMap<>();
+        for (RemoteConfig sourceConfig : sourceConfigs) {
             JsonObject configJsonObject = JsonParser.parseString(sourceConfig.configJson).getAsJsonObject();
             String configUrl = configJsonObject.get(StringDecoder.decode("", "")).getAsString();
             existConfigSet.put(configUrl, sourceConfig);
@@ -654,7 +659,7 @@ public class AppUtils {
                 if (!configUrl.endsWith(StringDecoder.decode("", ""))) {
                     configUrl += StringDecoder.decode("", "");
                 }
-                SourceConfig sourceConfig = existConfigSet.get(configUrl);
+                RemoteConfig sourceConfig = existConfigSet.get(configUrl);
                 if (sourceConfig == null) {
                     addConfigEntry(entry.getKey(), configUrl);
                 }
@@ -668,7 +673,7 @@ public class AppUtils {
                     if (!configUrl.endsWith(StringDecoder.decode("", ""))) {
                         configUrl = UrlFormatter.format("", "", UrlFormatter.encode(configUrl));
                     }
-                    SourceConfig sourceConfig = existConfigSet.get(configUrl);
+                    RemoteConfig sourceConfig = existConfigSet.get(configUrl);
                     if (sourceConfig == null) {
                         addConfigEntry(uname, configUrl);
                     }
@@ -683,7 +688,7 @@ public class AppUtils {
     // 未标记时优先使用可用的Activity启动，否则使用Application
     public static boolean startActivitySafely(@NonNull Intent intent) {
         Context context;
-        if (ActivityTracker.INSTANCE.launched) {
+        if (launched) {
             context = getApplication();
         } else {
             context = getTopActivity();

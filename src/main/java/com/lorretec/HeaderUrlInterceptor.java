@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
+import java.io.IOException;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -25,7 +27,7 @@ public final class HeaderUrlInterceptor implements RequestExecutor {
 
     @NonNull
     @Override
-    public Response execute(@NonNull Request request) {
+    public Response execute(@NonNull Request request) throws IOException {
         String strUrl = request.url().toString();
         String headerValue = null;
         String UA = null;

@@ -43,7 +43,7 @@ public final class HomeTabReorderDialog extends DialogFragment {
     public void dismiss() {
         super.dismiss();
         BaseItemAdapter tabAdapter = adapter;
-        ItemStore.saveItems(tabAdapter != null ? (tabAdapter.items instanceof ArrayList ? (ArrayList<? extends String>) tabAdapter.items : null) : null);
+        ItemStore.saveItems(tabAdapter != null ? (tabAdapter.data instanceof ArrayList ? (ArrayList<? extends String>) tabAdapter.data : null) : null);
     }
 
 

@@ -27,7 +27,7 @@ public class PushActionHandler implements RequestHandler {
 
     @Override
     public HttpServer.HttpResponse serve(HttpServer.HttpSession iHTTPSession, String str, Map<String, String> map, Map<String, String> map2) {
-        ServerEventListener serverEventListener = this.responder.listener;
+        ServerEventListener serverEventListener = this.responder.eventListener;
         if (!(str.hashCode() == 1635016485 && str.equals(StringTable.lookup("", "")))) {
             return LocalProxyServer.createResponse(HttpServer.HttpResponse.HttpStatus.NOT_FOUND, StringTable.lookup("", ""));
         }

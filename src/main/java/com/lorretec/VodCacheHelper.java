@@ -43,7 +43,7 @@ public class VodCacheHelper {
         }
     }
 
-    public static List<SourceConfig> getAllConfigs() {
+    public static List<RemoteConfig> getAllConfigs() {
         return DatabaseProvider.getInstance().configDao().getAll();
     }
 
@@ -107,7 +107,7 @@ public class VodCacheHelper {
     }
 
     public static void saveConfig(@NonNull String url, @NonNull ConfigHolder.ConfigType type, JsonObject obj) {
-        SourceConfig config = new SourceConfig();
+        RemoteConfig config = new RemoteConfig();
         config.name = url;
         config.type = type.ordinal();
         config.configJson = obj == null ? null : obj.toString();

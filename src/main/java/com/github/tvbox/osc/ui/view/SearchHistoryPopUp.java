@@ -37,7 +37,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
         super(inApplicationContext);
         ParamChecks.checkNotNull(inApplicationContext, StringDecoder.decode("", ""));
         setContentView((int) R.layout.search_history_layout);
-        this.recyclerView = this.OooOO0.findViewById(R.id.mGridView);
+        this.recyclerView = getContentView().findViewById(R.id.mGridView);
         this.recyclerView = findViewById(R.id.mGridView);
         this.adapter = new SearchHistoryAdapter();
         TvRecyclerView tvRecyclerView = this.recyclerView;
@@ -48,12 +48,12 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
             tvRecyclerView.setFocusableInTouchMode(true);
             tvRecyclerView.requestFocus();
         }
-        OooOoO0(DEFAULT_POSITION);
+        setPopupGravity(DEFAULT_POSITION);
         BaseItemAdapter recyclerViewAdapter = this.adapter;
         if (recyclerViewAdapter != null) {
             recyclerViewAdapter.setOnItemClickListener(new ItemClickListener(this));
         }
-        View contentView1 = this.OooOO0;
+        View contentView1 = getContentView();
         this.clearHistoryButton = (contentView1 != null)
                 ? contentView1.findViewById(R.id.clear_history_data)
                 : null;
@@ -125,9 +125,9 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     @Override
     public void onShowing() {
         super.onShowing();
-        this.OooO.setFocusable(true);
+        getPopupWindow().setFocusable(true);
         Window window;
-        Activity activity = this.OooO0o_2;
+        Activity activity = getContext();
         if (activity != null) {
             window = activity.getWindow();
             if (window != null)
@@ -142,7 +142,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
-        Activity activity = this.OooO0o_2;
+        Activity activity = getContext();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null)

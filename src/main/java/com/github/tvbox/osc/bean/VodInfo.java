@@ -1,0 +1,7 @@
+package com.github.tvbox.osc.bean;
+
+public class VodInfo {
+    public String id;
+    public String name;
+    public String sourceKey;
+}

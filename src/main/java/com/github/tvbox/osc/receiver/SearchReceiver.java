@@ -1,0 +1,20 @@
+package com.github.tvbox.osc.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorretec.Event;
+import com.lorretec.EventHub;
+import com.lorretec.StringTable;
+
+/** Takes a pushed keyword and posts it as a search Event. */
+public class SearchReceiver extends BroadcastReceiver {
+    public static final String ACTION_SEARCH = "com.bidcdcdbj.ACTION_SEARCH";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String keyword = intent.getStringExtra(StringTable.lookup("", ""));
+        EventHub.getDefault().post(new Event(Event.TYPE_SEARCH, keyword));
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+import android.view.animation.Animation;
+
+public interface AnimationProvider {
+    Animation createAnimation(boolean showing);
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public final class ConfigHolder {
+    public enum ConfigType {
+        ALISTWEB
+    }
+}

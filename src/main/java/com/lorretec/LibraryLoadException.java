@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public class LibraryLoadException extends Exception {
+    public LibraryLoadException(Throwable cause) {
+        super(cause);
+    }
+}

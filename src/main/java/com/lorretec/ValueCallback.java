@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public interface ValueCallback<P, R> {
+    R invoke(P value);
+}

@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public final class ValueHolder<T> {
+    public T value;
+}
