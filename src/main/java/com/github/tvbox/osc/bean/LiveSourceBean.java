@@ -1,14 +1,5 @@
 package com.github.tvbox.osc.bean;
 
-public class LiveSourceBean {
-    public String sourceName;
-    public String sourceUrl;
-
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
-    public void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
-    }
+/** A live-TV source: a name and a URL, like the other sources. */
+public class LiveSourceBean extends MoreSourceBean {
 }
