@@ -13,6 +13,13 @@ public abstract class TypedRecyclerAdapter<T extends MultiItem, K extends ItemVi
         super(0, data);
     }
 
+    public void addItemType(int type, int layoutResId) {
+        if (itemTypes == null) {
+            itemTypes = new SparseIntArray();
+        }
+        itemTypes.put(type, layoutResId);
+    }
+
     @Override
     public int getItemViewType(int position) {
         T item = data.get(position);
