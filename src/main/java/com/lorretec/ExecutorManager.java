@@ -1,11 +1,10 @@
 package com.lorretec;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public final class ExecutorManager {
     public static final ExecutorManager Companion = new ExecutorManager();
-    public final Executor executor = Executors.newCachedThreadPool();
+    public final Executor executor = ThreadPools.getExecutor(-2);
 
     public static ExecutorManager getInstance() {
         return Companion;
