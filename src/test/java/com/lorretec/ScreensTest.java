@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationSet;
@@ -63,7 +64,21 @@ public class ScreensTest {
         Window w = a.getWindow();
         assertEquals(Color.TRANSPARENT, w.getStatusBarColor());
         assertTrue((w.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
-        a.backButton.performClick();
+        // the word "Back" shows over the button, and a tap on its middle still reaches the button
+        ArrayList<View> words = new ArrayList<>();
+        w.getDecorView().findViewsWithText(words, "Back", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        View word = words.get(0);
+        assertTrue(word.isShown());
+        int[] at = new int[2];
+        a.backButton.getLocationInWindow(at);
+        int x = at[0] + a.backButton.getWidth() / 2, y = at[1] + a.backButton.getHeight() / 2;
+        int[] wordAt = new int[2];
+        word.getLocationInWindow(wordAt);
+        assertTrue(x > wordAt[0] && x < wordAt[0] + word.getWidth() && y > wordAt[1] && y < wordAt[1] + word.getHeight());
+        w.getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        w.getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
         H5Activity b = h5(null);
         assertNull(shadowOf(b.webView).getLastLoadedUrl());
