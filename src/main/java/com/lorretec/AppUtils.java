@@ -417,7 +417,7 @@ public class AppUtils {
     }
 
     public static boolean isLargeScreen(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static void checkState(boolean expression, String errorMessage) {
@@ -572,9 +572,9 @@ public class AppUtils {
             if (file.exists()) {
                 file.delete();
             }
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            bufferedOutputStream.write(data);
-            bufferedOutputStream.close();
+            try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                bufferedOutputStream.write(data);
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -583,11 +583,9 @@ public class AppUtils {
     }
 
     public static byte[] readFileBytes(File file) {
-        try {
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file))) {
             byte[] bytes = new byte[bufferedInputStream.available()];
             bufferedInputStream.read(bytes);
-            bufferedInputStream.close();
             return bytes;
         } catch (IOException e) {
             e.printStackTrace();

@@ -44,11 +44,11 @@ public final class HeaderUrlInterceptor implements RequestExecutor {
             if (urlSp2[0].contains(StringDecoder.decode("", ""))) {
                 BA = urlSp2[1];
                 strUrl = urlSp2[0].split(StringDecoder.decode("", ""))[0];
-                UA = urlSp2[0].split(StringDecoder.decode("", ""))[1];
+                UA = urlSp2[0].split(StringDecoder.decode("", ""), -1)[1];
             } else if (urlSp2[1].contains(StringDecoder.decode("", ""))) {
                 BA = urlSp2[1].split(StringDecoder.decode("", ""))[0];
                 strUrl = urlSp2[0];
-                UA = urlSp2[1].split(StringDecoder.decode("", ""))[1];
+                UA = urlSp2[1].split(StringDecoder.decode("", ""), -1)[1];
             } else {
                 BA = urlSp2[1];
                 strUrl = urlSp2[0];
@@ -59,7 +59,7 @@ public final class HeaderUrlInterceptor implements RequestExecutor {
                 BA = "";
             }
             if (strUrl.contains(StringDecoder.decode("", ""))) {
-                UA = strUrl.split(StringDecoder.decode("", ""))[1];
+                UA = strUrl.split(StringDecoder.decode("", ""), -1)[1];
                 strUrl = strUrl.split(StringDecoder.decode("", ""))[0];
             }
         }

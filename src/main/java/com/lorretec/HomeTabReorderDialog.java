@@ -79,7 +79,7 @@ public final class HomeTabReorderDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ParamChecks.checkNotNullParameter(view, StringDecoder.decode("", ""));
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
         TabAdapter tabAdapter = adapter = new TabAdapter(R.layout.home_tab_dialog_adapter, ItemStore.loadItems());
         if (recyclerView != null){

@@ -39,7 +39,7 @@ public class HttpClientHolder {
         }
 
         Call call = client.newCall(builder.build());
-        String result = "";
+        String result = null;
 
         try {
             result = call.execute().body().string();

@@ -62,6 +62,7 @@ public class LocalProxyManager {
                 LocalProxyServer.port++;
                 this.server.stop();
                 if (LocalProxyServer.port >= 9999) {
+                    this.server = null;
                     return;
                 }
             }

@@ -89,9 +89,9 @@ public class LocalServerTest {
 
     @Test
     public void headerUrlInterceptorSplitsOnEmptySeparator() {
-        // the hidden separator "" splits the URL into single characters; "h".split("")[1] then throws
+        // the hidden separator "" splits the URL into single characters; the request URL "h" is then refused
         HeaderUrlInterceptor h = new HeaderUrlInterceptor(HttpClientHolder.getClient());
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> h.execute(new Request.Builder().url(addr()).build()));
+        assertThrows(IllegalArgumentException.class, () -> h.execute(new Request.Builder().url(addr()).build()));
     }
 
     static ServerSocket hold(int port) throws IOException {
@@ -116,13 +116,12 @@ public class LocalServerTest {
             } finally {
                 m.server.stop();
             }
-            // at the limit it gives up and keeps the stopped server
+            // at the limit it gives up and keeps no server, so a later call starts one again
             LocalProxyServer.port = 9998;
             m = new LocalProxyManager();
             m.startServer();
             assertEquals(9999, LocalProxyServer.port);
-            assertFalse(m.server.isAlive());
-            assertEquals("http://127.0.0.1:-1/", m.getAddress(false));
+            assertNull(m.server);
         } finally {
             LocalProxyServer.port = saved;
             IjkMediaPlayer.dotPort = dot;
