@@ -25,7 +25,7 @@ public class EncryptingOutputStream extends OutputStream {
         this.cipher = cipher;
         this.buffer = new byte[bufferSize];
 
-        cipher.OooO0OO();
+        cipher.ensureInInitalizedState();
         final int blockSize = cipher.nativeGetCipherBlockSize();
 
         if (encryptBuffer == null) {
@@ -48,10 +48,10 @@ public class EncryptingOutputStream extends OutputStream {
             if (!closed) {
                 closed = true;
                 try {
-                    cipher.OooO0O0(buffer, buffer.length);
+                    cipher.encryptFinal(buffer, buffer.length);
                     out.write(buffer);
                 } finally {
-                    cipher.OooO00o();
+                    cipher.destroy();
                 }
             }
         } finally {
@@ -82,13 +82,13 @@ public class EncryptingOutputStream extends OutputStream {
         int baseOffset = offset;
 
         for (int i = 0; i < fullChunks; i++) {
-            int nWritten = cipher.OooO0o0(data, baseOffset, chunkSize, encryptBuffer, 0);
+            int nWritten = cipher.update(data, baseOffset, chunkSize, encryptBuffer, 0);
             out.write(encryptBuffer, 0, nWritten);
             baseOffset += chunkSize;
         }
 
         if (lastChunk > 0) {
-            int nWritten = cipher.OooO0o0(data, baseOffset, lastChunk, encryptBuffer, 0);
+            int nWritten = cipher.update(data, baseOffset, lastChunk, encryptBuffer, 0);
             out.write(encryptBuffer, 0, nWritten);
         }
     }

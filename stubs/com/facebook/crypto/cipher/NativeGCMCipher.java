@@ -36,7 +36,7 @@ public class NativeGCMCipher {
     }
 
     /** Checks that the cipher was initialised. */
-    public void OooO0OO() {
+    public void ensureInInitalizedState() {
         if (gcm == null) throw new IllegalStateException("Cipher has not been initialised");
     }
 
@@ -45,7 +45,7 @@ public class NativeGCMCipher {
     }
 
     /** Encrypts {@code length} bytes into {@code out}; returns how many were written (all of them). */
-    public int OooO0o0(byte[] data, int offset, int length, byte[] out, int outOffset) throws IOException {
+    public int update(byte[] data, int offset, int length, byte[] out, int outOffset) throws IOException {
         try {
             gcm.update(data, offset, length);
             return ctr.update(data, offset, length, out, outOffset);
@@ -55,7 +55,7 @@ public class NativeGCMCipher {
     }
 
     /** Ends the encryption: the first {@code tagLength} bytes of the tag go into {@code tag}. */
-    public void OooO0O0(byte[] tag, int tagLength) throws IOException {
+    public void encryptFinal(byte[] tag, int tagLength) throws IOException {
         try {
             byte[] rest = gcm.doFinal();
             System.arraycopy(rest, rest.length - BLOCK_SIZE, tag, 0, tagLength);
@@ -65,7 +65,7 @@ public class NativeGCMCipher {
     }
 
     /** Releases the cipher. */
-    public void OooO00o() {
+    public void destroy() {
         ctr = null;
         gcm = null;
     }
