@@ -4,7 +4,9 @@
  */
 package com.chaquo.python;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PyObject {
@@ -17,5 +19,26 @@ public class PyObject {
 
     public PyObject put(String name, PyObject value) {
         return attributes.put(name, value);
+    }
+
+    /** A view of an object's attributes. */
+    public static class AttributeView {
+        public final PyObject owner;
+
+        public AttributeView(PyObject owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** An iterator over a view's attribute names. */
+    public static class AttributeIterator {
+        public final AttributeView view;
+        public final List<String> names;
+        public int index;
+
+        public AttributeIterator(AttributeView view) {
+            this.view = view;
+            this.names = new ArrayList<>(view.owner.attributes.keySet());
+        }
     }
 }

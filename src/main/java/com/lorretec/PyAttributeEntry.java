@@ -1,17 +1,16 @@
 package com.lorretec;
 
 import com.chaquo.python.PyObject;
-import com.chaquo.python.PyObject$OooO00o$OooO00o;
 
 import java.util.Map;
 
-public class PyDictEntry implements Map.Entry {
-    public final PyObject$OooO00o$OooO00o source;
+public class PyAttributeEntry implements Map.Entry {
+    public final PyObject.AttributeIterator iterator;
     public String key;
 
-    public PyDictEntry(PyObject$OooO00o$OooO00o iterator) {
-        this.source = iterator;
-        this.key = iterator.OooO0O0.get(iterator.OooO0OO);
+    public PyAttributeEntry(PyObject.AttributeIterator iterator) {
+        this.iterator = iterator;
+        this.key = iterator.names.get(iterator.index);
     }
 
     @Override
@@ -21,12 +20,12 @@ public class PyDictEntry implements Map.Entry {
 
     @Override
     public Object getValue() {
-        return this.source.this$1.this$0.get(this.key);
+        return this.iterator.view.owner.get(this.key);
     }
 
     @Override
     public Object setValue(Object value) {
         PyObject object = (PyObject) value;
-        return this.source.this$1.this$0.put(this.key, object);
+        return this.iterator.view.owner.put(this.key, object);
     }
 }

@@ -61,9 +61,9 @@ public class CryptoTest {
         PyObject owner = new PyObject(), k = new PyObject(), v1 = new PyObject(), v2 = new PyObject();
         owner.put("a", v1);
         owner.put("b", v1);
-        PyObject$OooO00o$OooO00o it = new PyObject$OooO00o$OooO00o(new PyObject$OooO00o(owner));
-        it.OooO0OO = 1;
-        PyDictEntry e = new PyDictEntry(it);
+        PyObject.AttributeIterator it = new PyObject.AttributeIterator(new PyObject.AttributeView(owner));
+        it.index = 1;
+        PyAttributeEntry e = new PyAttributeEntry(it);
         assertEquals("b", e.getKey());
         assertSame(v1, e.getValue());
         assertSame(v1, e.setValue(v2));
