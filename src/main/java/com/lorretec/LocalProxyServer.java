@@ -12,8 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import fi.iki.elonen.NanoHTTPD;
+
 /** The app's local server: each request goes to the first handler that matches it. */
-public class LocalProxyServer extends HttpServer {
+public class LocalProxyServer extends NanoHTTPD {
     public static int port = 9700;
     public ServerEventListener eventListener;
     public final List<RequestHandler> handlers = new ArrayList<>();
@@ -34,17 +36,16 @@ public class LocalProxyServer extends HttpServer {
         try {
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) session.parseBody(files);
         } catch (IOException | ResponseException e) {
-            return createResponse(HttpResponse.HttpStatus.INTERNAL_ERROR, String.valueOf(e.getMessage()));
+            return createResponse(Response.Status.INTERNAL_ERROR, String.valueOf(e.getMessage()));
         }
-        HttpRequest request = new HttpRequest(session);
         String path = session.getUri();
         for (RequestHandler handler : handlers) {
-            if (handler.matches(request, path)) return handler.serve(request, path, session.getParms(), files);
+            if (handler.matches(session, path)) return handler.serve(session, path, session.getParms(), files);
         }
-        return createResponse(HttpResponse.HttpStatus.NOT_FOUND, "Not Found: " + path);
+        return createResponse(Response.Status.NOT_FOUND, "Not Found: " + path);
     }
 
-    public static HttpResponse createResponse(HttpResponse.HttpStatus status, String text) {
+    public static Response createResponse(Response.Status status, String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         return newFixedLengthResponse(status, "text/plain; charset=UTF-8", new ByteArrayInputStream(bytes), bytes.length);
     }

@@ -12,6 +12,8 @@ import com.github.tvbox.osc.ui.activity.H5Activity;
 
 import java.util.Map;
 
+import fi.iki.elonen.NanoHTTPD;
+
 public class PushActionHandler implements RequestHandler {
     public final LocalProxyServer responder;
 
@@ -20,19 +22,19 @@ public class PushActionHandler implements RequestHandler {
     }
 
     @Override
-    public boolean matches(HttpServer.HttpSession iHTTPSession, String str) {
-        return ((HttpServer.HttpRequest) iHTTPSession).method == HttpServer.HttpMethod.POST
-                && str.hashCode() == 1635016485 && str.equals(StringTable.lookup("", ""));
+    public boolean matches(NanoHTTPD.IHTTPSession session, String path) {
+        return session.getMethod() == NanoHTTPD.Method.POST
+                && path.hashCode() == 1635016485 && path.equals(StringTable.lookup("", ""));
     }
 
     @Override
-    public HttpServer.HttpResponse serve(HttpServer.HttpSession iHTTPSession, String str, Map<String, String> map, Map<String, String> map2) {
+    public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session, String path, Map<String, String> params, Map<String, String> files) {
         ServerEventListener serverEventListener = this.responder.eventListener;
-        if (!(str.hashCode() == 1635016485 && str.equals(StringTable.lookup("", "")))) {
-            return LocalProxyServer.createResponse(HttpServer.HttpResponse.HttpStatus.NOT_FOUND, StringTable.lookup("", ""));
+        if (!(path.hashCode() == 1635016485 && path.equals(StringTable.lookup("", "")))) {
+            return LocalProxyServer.createResponse(NanoHTTPD.Response.Status.NOT_FOUND, StringTable.lookup("", ""));
         }
-        if (map.get(StringTable.lookup("", "")) != null && serverEventListener != null) {
-            String str2 = map.get(StringTable.lookup("", ""));
+        if (params.get(StringTable.lookup("", "")) != null && serverEventListener != null) {
+            String str2 = params.get(StringTable.lookup("", ""));
             // Map the requested action name to its branch below
             int action = -1;
             switch (str2.hashCode()) {
@@ -65,7 +67,7 @@ public class PushActionHandler implements RequestHandler {
                     break;
             }
             if (action == 0) {
-                String keyword = map.get(StringTable.lookup("", "")).trim();
+                String keyword = params.get(StringTable.lookup("", "")).trim();
                 if (!TextUtils.isEmpty(keyword)) {
                     if (AppUtils.getTopActivity() instanceof H5Activity) {
                         AppUtils.getTopActivity().finish();
@@ -80,20 +82,20 @@ public class PushActionHandler implements RequestHandler {
                     LocalProxyManager.appContext.sendBroadcast(intent);
                 }
             } else if (action == 1) {
-                String value = map.get(StringTable.lookup("", "")).trim();
+                String value = params.get(StringTable.lookup("", "")).trim();
                 if (AppUtils.getTopActivity() instanceof H5Activity) {
                     AppUtils.getTopActivity().finish();
                 }
                 EventHub.getDefault().post(new Event(8, value));
             } else if (action == 2) {
-                String value = map.get(StringTable.lookup("", "")).trim();
+                String value = params.get(StringTable.lookup("", "")).trim();
                 if (AppUtils.getTopActivity() instanceof H5Activity) {
                     AppUtils.getTopActivity().finish();
                 }
                 EventHub.getDefault().post(new Event(9, value));
             } else if (action == 3) {
-                String sourceName = map.get(StringTable.lookup("", ""));
-                String sourceUrl = map.get(StringTable.lookup("", ""));
+                String sourceName = params.get(StringTable.lookup("", ""));
+                String sourceUrl = params.get(StringTable.lookup("", ""));
                 MoreSourceBean moreSourceBean = new MoreSourceBean();
                 moreSourceBean.setSourceName(sourceName);
                 moreSourceBean.setSourceUrl(sourceUrl);
@@ -102,8 +104,8 @@ public class PushActionHandler implements RequestHandler {
                 }
                 EventHub.getDefault().post(new Event(14, moreSourceBean));
             } else if (action == 4) {
-                String sourceName = map.get(StringTable.lookup("", "")).trim();
-                String sourceUrl = map.get(StringTable.lookup("", "")).trim();
+                String sourceName = params.get(StringTable.lookup("", "")).trim();
+                String sourceUrl = params.get(StringTable.lookup("", "")).trim();
                 LiveSourceBean liveSourceBean = new LiveSourceBean();
                 liveSourceBean.setSourceName(sourceName);
                 liveSourceBean.setSourceUrl(sourceUrl);
@@ -113,6 +115,6 @@ public class PushActionHandler implements RequestHandler {
                 EventHub.getDefault().post(new Event(15, liveSourceBean));
             }
         }
-        return LocalProxyServer.createResponse(HttpServer.HttpResponse.HttpStatus.OK, StringTable.lookup("", ""));
+        return LocalProxyServer.createResponse(NanoHTTPD.Response.Status.OK, StringTable.lookup("", ""));
     }
 }

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
+import fi.iki.elonen.NanoHTTPD;
+
 public class RawResourceHandler implements RequestHandler {
     public final Context context;
     public final int rawResId;
@@ -20,17 +22,17 @@ public class RawResourceHandler implements RequestHandler {
     }
 
     @Override
-    public boolean matches(HttpServer.HttpSession iHTTPSession, String str) {
-        return ((HttpServer.HttpRequest) iHTTPSession).method == HttpServer.HttpMethod.GET && this.path.equalsIgnoreCase(str);
+    public boolean matches(NanoHTTPD.IHTTPSession session, String path) {
+        return session.getMethod() == NanoHTTPD.Method.GET && this.path.equalsIgnoreCase(path);
     }
 
     @Override
-    public HttpServer.HttpResponse serve(HttpServer.HttpSession iHTTPSession, String str, Map<String, String> map, Map<String, String> map2) {
+    public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session, String path, Map<String, String> params, Map<String, String> files) {
         InputStream inputStreamOpenRawResource = this.context.getResources().openRawResource(this.rawResId);
         try {
-            return HttpServer.newFixedLengthResponse(HttpServer.HttpResponse.HttpStatus.OK, this.mimeType + StringTable.lookup("", ""), inputStreamOpenRawResource, inputStreamOpenRawResource.available());
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, this.mimeType + StringTable.lookup("", ""), inputStreamOpenRawResource, inputStreamOpenRawResource.available());
         } catch (IOException e) {
-            return LocalProxyServer.createResponse(HttpServer.HttpResponse.HttpStatus.INTERNAL_ERROR, StringTable.lookup("", "") + e.getMessage());
+            return LocalProxyServer.createResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, StringTable.lookup("", "") + e.getMessage());
         }
     }
 }

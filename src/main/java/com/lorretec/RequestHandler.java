@@ -2,9 +2,11 @@ package com.lorretec;
 
 import java.util.Map;
 
+import fi.iki.elonen.NanoHTTPD;
+
 public interface RequestHandler {
-    boolean matches(HttpServer.HttpSession session, String path);
+    boolean matches(NanoHTTPD.IHTTPSession session, String path);
 
     /** params: the query and form fields; files: what nanohttpd parsed out of the body. */
-    HttpServer.HttpResponse serve(HttpServer.HttpSession session, String path, Map<String, String> params, Map<String, String> files);
+    NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session, String path, Map<String, String> params, Map<String, String> files);
 }

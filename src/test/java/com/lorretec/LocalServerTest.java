@@ -29,6 +29,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
+import fi.iki.elonen.NanoHTTPD;
 import okio.Okio;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -71,7 +72,7 @@ public class LocalServerTest {
         RequestHandler push = LocalProxyManager.getInstance().server.handlers.get(0);
         assertTrue(push instanceof PushActionHandler);
         for (String path : new String[]{"/push", ""}) // "" fails the real path's hash check too
-            assertEquals(HttpServer.HttpResponse.HttpStatus.NOT_FOUND, push.serve(null, path, Map.of(), Map.of()).getStatus());
+            assertEquals(NanoHTTPD.Response.Status.NOT_FOUND, push.serve(null, path, Map.of(), Map.of()).getStatus());
 
         EventHub.getDefault().register(this);
         try {
