@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.github.tvbox.osc.ui.view.SearchHistoryPopUp;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** A picked search keyword is searched for; a picked home tab moves one place up. */
 public final class ItemClickListener implements BaseItemAdapter.ItemClickListener {
     public final SearchHistoryPopUp popup;
@@ -22,7 +24,7 @@ public final class ItemClickListener implements BaseItemAdapter.ItemClickListene
     @Override
     public void onItemClick(BaseItemAdapter adapter, View view, int position) {
         if (popup != null) {
-            EventHub.getDefault().post(new Event(Event.TYPE_SEARCH, adapter.getItem(position)));
+            EventBus.getDefault().post(new Event(Event.TYPE_SEARCH, adapter.getItem(position)));
             popup.dismiss();
         } else {
             dialog.adapter.move(position, position - 1);

@@ -13,6 +13,7 @@ import com.github.tvbox.osc.ui.activity.H5Activity;
 import java.util.Map;
 
 import fi.iki.elonen.NanoHTTPD;
+import org.greenrobot.eventbus.EventBus;
 
 public class PushActionHandler implements RequestHandler {
     public final LocalProxyServer responder;
@@ -86,13 +87,13 @@ public class PushActionHandler implements RequestHandler {
                 if (AppUtils.getTopActivity() instanceof H5Activity) {
                     AppUtils.getTopActivity().finish();
                 }
-                EventHub.getDefault().post(new Event(8, value));
+                EventBus.getDefault().post(new Event(8, value));
             } else if (action == 2) {
                 String value = params.get(StringTable.lookup("", "")).trim();
                 if (AppUtils.getTopActivity() instanceof H5Activity) {
                     AppUtils.getTopActivity().finish();
                 }
-                EventHub.getDefault().post(new Event(9, value));
+                EventBus.getDefault().post(new Event(9, value));
             } else if (action == 3) {
                 String sourceName = params.get(StringTable.lookup("", ""));
                 String sourceUrl = params.get(StringTable.lookup("", ""));
@@ -102,7 +103,7 @@ public class PushActionHandler implements RequestHandler {
                 if (AppUtils.getTopActivity() instanceof H5Activity) {
                     AppUtils.getTopActivity().finish();
                 }
-                EventHub.getDefault().post(new Event(14, moreSourceBean));
+                EventBus.getDefault().post(new Event(14, moreSourceBean));
             } else if (action == 4) {
                 String sourceName = params.get(StringTable.lookup("", "")).trim();
                 String sourceUrl = params.get(StringTable.lookup("", "")).trim();
@@ -112,7 +113,7 @@ public class PushActionHandler implements RequestHandler {
                 if (AppUtils.getTopActivity() instanceof H5Activity) {
                     AppUtils.getTopActivity().finish();
                 }
-                EventHub.getDefault().post(new Event(15, liveSourceBean));
+                EventBus.getDefault().post(new Event(15, liveSourceBean));
             }
         }
         return LocalProxyServer.createResponse(NanoHTTPD.Response.Status.OK, StringTable.lookup("", ""));

@@ -11,6 +11,7 @@ import com.bidcdcdbj.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.receiver.SearchReceiver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,14 +75,14 @@ public class LocalServerTest {
         for (String path : new String[]{"/push", ""}) // "" fails the real path's hash check too
             assertEquals(NanoHTTPD.Response.Status.NOT_FOUND, push.serve(null, path, Map.of(), Map.of()).getStatus());
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try {
             Intent intent = new Intent(SearchReceiver.ACTION_SEARCH).setPackage(App.instance.getPackageName())
                     .setComponent(new ComponentName(App.instance, SearchReceiver.class)).putExtra(StringTable.lookup("", ""), "movie");
             App.instance.sendBroadcast(intent);
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
-            EventHub.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         assertEquals(1, events.size());
         assertEquals(Event.TYPE_SEARCH, events.get(0).type);

@@ -23,6 +23,7 @@ import com.github.tvbox.osc.ui.view.SearchHistoryPopUp;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,10 +100,10 @@ public class ScreensTest {
         assertEquals(Arrays.asList("one", "two", "three"), p.adapter.data);
         assertTrue((act.getWindow().getAttributes().flags & 131072) != 0);
         Sub s = new Sub();
-        EventHub.getDefault().register(s);
+        EventBus.getDefault().register(s);
         layout(p.recyclerView);
         p.recyclerView.getChildAt(1).performClick();
-        EventHub.getDefault().unregister(s);
+        EventBus.getDefault().unregister(s);
         ShadowLooper.idleMainLooper();
         assertEquals(1, s.got.size());
         assertEquals(Event.TYPE_SEARCH, s.got.get(0).type);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lorretec.Event;
-import com.lorretec.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.lorretec.StringTable;
 
 /** Takes a pushed keyword and posts it as a search Event. */
@@ -15,6 +15,6 @@ public class SearchReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String keyword = intent.getStringExtra(StringTable.lookup("", ""));
-        EventHub.getDefault().post(new Event(Event.TYPE_SEARCH, keyword));
+        EventBus.getDefault().post(new Event(Event.TYPE_SEARCH, keyword));
     }
 }
