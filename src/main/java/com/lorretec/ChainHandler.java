@@ -7,11 +7,11 @@ import java.io.OutputStream;
 
 /** Turns an output stream into one that writes the IV, then the encrypted bytes, then the tag. */
 public class ChainHandler {
-    public final LoggerSink loader;
-    public final ConfigProvider keyChain;
-    public final TimeProvider config;
+    public final NativeCryptoLibrary loader;
+    public final KeyChain keyChain;
+    public final CipherConfig config;
 
-    public ChainHandler(LoggerSink loader, ConfigProvider keyChain, TimeProvider config) {
+    public ChainHandler(NativeCryptoLibrary loader, KeyChain keyChain, CipherConfig config) {
         this.loader = loader;
         this.keyChain = keyChain;
         this.config = config;

@@ -1,11 +1,11 @@
 package com.lorretec;
 
 /** A key chain that checks each key and IV against the configured lengths. */
-public class ChainWrapper implements ConfigProvider {
-    public final ConfigProvider chain;
-    public final TimeProvider config;
+public class ChainWrapper implements KeyChain {
+    public final KeyChain chain;
+    public final CipherConfig config;
 
-    public ChainWrapper(ConfigProvider chain, TimeProvider config) {
+    public ChainWrapper(KeyChain chain, CipherConfig config) {
         this.chain = chain;
         this.config = config;
     }

@@ -2,13 +2,13 @@ package com.lorretec;
 
 import java.util.ArrayList;
 
-public class NativeLibraryLoader implements LoggerSink {
+public class NativeLibraryLoader implements NativeCryptoLibrary {
     public static final ArrayList<String> nativeLibraries = new ArrayList<String>() {
         {
             this.add("conceal");
         }
     };
-    public boolean loadAttempted = true;
+    public boolean loadPending = true;
     public boolean loaded = false;
     public volatile UnsatisfiedLinkError loadError = null;
 
@@ -20,7 +20,7 @@ public class NativeLibraryLoader implements LoggerSink {
 
     /** Loads the native libraries once and caches the result. */
     public final synchronized boolean loadLibraries() {
-        if (!this.loadAttempted) {
+        if (!this.loadPending) {
             return this.loaded;
         }
 
@@ -35,7 +35,7 @@ public class NativeLibraryLoader implements LoggerSink {
             this.loaded = false;
         }
 
-        this.loadAttempted = false;
+        this.loadPending = false;
         return this.loaded;
     }
 }

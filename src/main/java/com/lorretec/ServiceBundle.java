@@ -2,13 +2,13 @@ package com.lorretec;
 
 public class ServiceBundle {
 
-    public final ConfigProvider first;
-    public final LoggerSink second;
-    public final ChainHandler third;
+    public final KeyChain keyChain;
+    public final NativeCryptoLibrary nativeLibrary;
+    public final ChainHandler chainHandler;
 
-    public ServiceBundle(ConfigProvider configProvider, LoggerSink loggerSink, TimeProvider timeProvider) {
-        this.first = new ChainWrapper(configProvider, timeProvider);
-        this.second = loggerSink;
-        this.third = new ChainHandler(loggerSink, this.first, timeProvider);
+    public ServiceBundle(KeyChain keyChain, NativeCryptoLibrary nativeLibrary, CipherConfig config) {
+        this.keyChain = new ChainWrapper(keyChain, config);
+        this.nativeLibrary = nativeLibrary;
+        this.chainHandler = new ChainHandler(nativeLibrary, this.keyChain, config);
     }
 }

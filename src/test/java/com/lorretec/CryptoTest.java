@@ -14,14 +14,14 @@ import javax.net.ssl.*;
 import org.junit.Test;
 
 public class CryptoTest {
-    static final LoggerSink NONE = () -> { };
+    static final NativeCryptoLibrary NONE = () -> { };
     static final byte[] KEY = "0123456789abcdef0123456789ABCDEF".getBytes(), IV = "0123456789ab".getBytes();
 
-    static ServiceBundle bundle(byte[] key, byte[] iv, LoggerSink loader) {
-        return new ServiceBundle(new ConfigProvider() {
+    static ServiceBundle bundle(byte[] key, byte[] iv, NativeCryptoLibrary loader) {
+        return new ServiceBundle(new KeyChain() {
             public byte[] getCipherKey() { return key; }
             public byte[] getNewIV() { return iv; }
-        }, loader, new TimeProvider(32, 12, 16));
+        }, loader, new CipherConfig(32, 12, 16));
     }
 
     @Test
@@ -29,7 +29,7 @@ public class CryptoTest {
         byte[] data = new byte[600];
         new Random(7).nextBytes(data);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (OutputStream s = bundle(KEY, IV, NONE).third.getCipherOutputStream(out)) {
+        try (OutputStream s = bundle(KEY, IV, NONE).chainHandler.getCipherOutputStream(out)) {
             s.write(data, 0, 599);
             s.write(data[599]);
         }
@@ -44,11 +44,11 @@ public class CryptoTest {
     public void rejectsBadKeysMissingLibraryAndSmallBuffer() throws Exception {
         OutputStream out = new ByteArrayOutputStream();
         for (ServiceBundle bad : new ServiceBundle[]{bundle(new byte[16], IV, NONE), bundle(KEY, new byte[16], NONE)})
-            assertThrows(IllegalStateException.class, () -> bad.third.getCipherOutputStream(out));
+            assertThrows(IllegalStateException.class, () -> bad.chainHandler.getCipherOutputStream(out));
         NativeLibraryLoader loader = new NativeLibraryLoader();
-        LibraryLoadException e = assertThrows(LibraryLoadException.class, () -> bundle(KEY, IV, loader).third.getCipherOutputStream(out));
+        LibraryLoadException e = assertThrows(LibraryLoadException.class, () -> bundle(KEY, IV, loader).chainHandler.getCipherOutputStream(out));
         assertTrue(e.getCause() instanceof UnsatisfiedLinkError);
-        assertFalse(loader.loadAttempted);
+        assertFalse(loader.loadPending);
         assertSame(e.getCause(), assertThrows(LibraryLoadException.class, loader::ensureLoaded).getCause());
         NativeGCMCipher cipher = new NativeGCMCipher();
         cipher.encryptInit(KEY, IV);

@@ -1,6 +1,6 @@
 package com.lorretec;
 
 /** Loads the native crypto library that the cipher needs. */
-public interface LoggerSink {
+public interface NativeCryptoLibrary {
     void ensureLoaded() throws LibraryLoadException;
 }

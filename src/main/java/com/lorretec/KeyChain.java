@@ -1,7 +1,7 @@
 package com.lorretec;
 
 /** The key chain, handed in by the caller. */
-public interface ConfigProvider {
+public interface KeyChain {
     byte[] getCipherKey();
 
     byte[] getNewIV();
