@@ -16,7 +16,6 @@ public final class ControlClickAction implements ValueCallback {
 
     @Override
     public Object invoke(Object obj) {
-        VodController controller = this.controller;
         TextView textView = (TextView) obj;
         Objects.requireNonNull(controller);
 
@@ -24,23 +23,22 @@ public final class ControlClickAction implements ValueCallback {
             controller.hideHandler.removeCallbacks(controller.hideRunnable);
             controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
             try {
-                int i = controller.playerConfig.getInt(StringTable.get("", ""));
-                int i2 = i + 1;
+                int scale = controller.playerConfig.getInt(StringTable.get("", ""));
+                int nextScale = scale + 1;
                 // Cycle through the scale types, wrapping back to the first
-                if (i2 > 5) {
-                    i2 = 0;
+                if (nextScale > 5) {
+                    nextScale = 0;
                 }
-                controller.playerConfig.put(StringTable.get("", ""), i2);
+                controller.playerConfig.put(StringTable.get("", ""), nextScale);
                 controller.updatePlayerConfigView();
                 textView.setText(ScaleFormatter.getScaleName(controller.playerConfig.getInt(StringTable.get("", ""))));
                 controller.listener.updatePlayerConfig();
-                controller.controlWrapper.player.setScreenScaleType(i2);
+                controller.controlWrapper.player.setScreenScaleType(nextScale);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        textView.getId();
         if (textView.getId() == R.id.audio_track_select) {
             controller.listener.selectAudioTrack();
             controller.hideBottom();
@@ -49,7 +47,7 @@ public final class ControlClickAction implements ValueCallback {
         if (textView.getId() == R.id.tiny_progress) {
             controller.tinyProgressEnabled = !controller.tinyProgressEnabled;
             textView.setText(controller.tinyProgressEnabled ? StringTable.get("", "") : StringTable.get("", ""));
-            Hawk.put(StringTable.get("", ""), Boolean.valueOf(controller.tinyProgressEnabled));
+            Hawk.put(StringTable.get("", ""), controller.tinyProgressEnabled);
         }
 
         return null;

@@ -18,7 +18,6 @@ public final class DefaultParseClickListener implements BaseItemAdapter.ItemClic
 
     @Override
     public final void onItemClick(BaseItemAdapter adapter, View view, int position) {
-        VodController controller = this.controller;
         ParseAdapter parseAdapter = this.adapter;
         Objects.requireNonNull(controller);
         ParseBean selectedParse = (ParseBean) parseAdapter.getItem(position);

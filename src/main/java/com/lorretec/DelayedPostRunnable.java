@@ -7,7 +7,6 @@ public final class DelayedPostRunnable implements Runnable {
     public DelayedPostRunnable(VodController controller) { this.controller = controller; }
     @Override
     public final void run() {
-        VodController controller = this.controller;
         controller.uiHandler.post(controller.pendingTask);
     }
 }

@@ -14,19 +14,17 @@ public final class SpeedSelectAction implements ValueCallback {
 
     @Override
     public Object invoke(Object obj) {
-        VodController.SpeedClickListener clickListener = this.owner;
-        View view = this.view;
-        VodController outer = clickListener.outer;
+        VodController outer = owner.outer;
         TextView textView = (TextView) view;
-        double doubleValue = ((Double) obj).doubleValue();
+        double speed = (Double) obj;
         outer.hideHandler.removeCallbacks(outer.hideRunnable);
         outer.hideHandler.postDelayed(outer.hideRunnable, outer.hideDelay);
         try {
-            outer.playerConfig.put(StringTable.get("", ""), doubleValue);
+            outer.playerConfig.put(StringTable.get("", ""), speed);
             outer.updatePlayerConfigView();
             textView.setText(StringTable.get("", "") + outer.playerConfig.getDouble(StringTable.get("", "")));
             outer.listener.updatePlayerConfig();
-            outer.controlWrapper.player.setSpeed((float) doubleValue);
+            outer.controlWrapper.player.setSpeed((float) speed);
             return null;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -12,12 +12,11 @@ public final class VodToggleClickListener implements View.OnClickListener {
     public VodToggleClickListener(VodController controller) { this.controller = controller; }
     @Override
     public final void onClick(View view) {
-        VodController controller = this.controller;
         controller.switchState = controller.switchState == 1 ? 0 : 1;
-        JSONObject jSONObject = controller.playerConfig;
-        if (jSONObject != null) {
+        JSONObject config = controller.playerConfig;
+        if (config != null) {
             try {
-                jSONObject.put(StringTable.get("", ""), controller.switchState);
+                config.put(StringTable.get("", ""), controller.switchState);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
