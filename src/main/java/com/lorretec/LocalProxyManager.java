@@ -8,6 +8,7 @@ import com.orhanobut.hawk.Hawk;
 import java.io.IOException;
 import java.util.Objects;
 
+import fi.iki.elonen.NanoHTTPD;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class LocalProxyManager {
@@ -15,20 +16,20 @@ public class LocalProxyManager {
     public static Context appContext;
     public LocalProxyServer server = null;
 
-    public String getAddress(boolean z) {
+    public String getAddress(boolean fromPort) {
         if (this.server == null) {
             startServer();
         }
 
-        String sb;
-        if (z) {
+        String address;
+        if (fromPort) {
             Objects.requireNonNull(this.server);
-            sb = StringTable.get("", "") + LocalProxyServer.port + StringTable.get("", "");
+            address = StringTable.get("", "") + LocalProxyServer.port + StringTable.get("", "");
         } else {
-            sb = this.server.getServerAddress();
+            address = this.server.getServerAddress();
         }
 
-        return sb;
+        return address;
     }
 
     public static LocalProxyManager getInstance() {
@@ -55,8 +56,8 @@ public class LocalProxyManager {
             proxyServer.eventListener = new ServerEventListener() {};
 
             try {
-                proxyServer.start(5000, true);
-                IjkMediaPlayer.setDotPort(((Integer) Hawk.get(StringTable.get("", ""), 0)).intValue() > 0, LocalProxyServer.port);
+                proxyServer.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+                IjkMediaPlayer.setDotPort(Hawk.get(StringTable.get("", ""), 0) > 0, LocalProxyServer.port);
                 return;
             } catch (IOException e) {
                 LocalProxyServer.port++;

@@ -35,32 +35,32 @@ public class PushActionHandler implements RequestHandler {
             return LocalProxyServer.createResponse(NanoHTTPD.Response.Status.NOT_FOUND, StringTable.lookup("", ""));
         }
         if (params.get(StringTable.lookup("", "")) != null && serverEventListener != null) {
-            String str2 = params.get(StringTable.lookup("", ""));
+            String actionName = params.get(StringTable.lookup("", ""));
             // Map the requested action name to its branch below
             int action = -1;
-            switch (str2.hashCode()) {
+            switch (actionName.hashCode()) {
                 case -906336856:
-                    if (str2.equals(StringTable.lookup("", ""))) {
+                    if (actionName.equals(StringTable.lookup("", ""))) {
                         action = 0;
                     }
                     break;
                 case -779699737:
-                    if (str2.equals(StringTable.lookup("", ""))) {
+                    if (actionName.equals(StringTable.lookup("", ""))) {
                         action = 3;
                     }
                     break;
                 case 96794:
-                    if (str2.equals(StringTable.lookup("", ""))) {
+                    if (actionName.equals(StringTable.lookup("", ""))) {
                         action = 1;
                     }
                     break;
                 case 3452698:
-                    if (str2.equals(StringTable.lookup("", ""))) {
+                    if (actionName.equals(StringTable.lookup("", ""))) {
                         action = 2;
                     }
                     break;
                 case 1417575974:
-                    if (str2.equals(StringTable.lookup("", ""))) {
+                    if (actionName.equals(StringTable.lookup("", ""))) {
                         action = 4;
                     }
                     break;

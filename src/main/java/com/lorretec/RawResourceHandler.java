@@ -28,9 +28,9 @@ public class RawResourceHandler implements RequestHandler {
 
     @Override
     public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session, String path, Map<String, String> params, Map<String, String> files) {
-        InputStream inputStreamOpenRawResource = this.context.getResources().openRawResource(this.rawResId);
+        InputStream stream = this.context.getResources().openRawResource(this.rawResId);
         try {
-            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, this.mimeType + StringTable.lookup("", ""), inputStreamOpenRawResource, inputStreamOpenRawResource.available());
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, this.mimeType + StringTable.lookup("", ""), stream, stream.available());
         } catch (IOException e) {
             return LocalProxyServer.createResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, StringTable.lookup("", "") + e.getMessage());
         }

@@ -16,7 +16,6 @@ import java.util.concurrent.Executor;
 public final class PyTask extends LoadTask<String> {
     @Override
     public Executor createExecutor() {
-        ExecutorManager companion = ExecutorManager.Companion;
         return ExecutorManager.getInstance().executor;
     }
 
