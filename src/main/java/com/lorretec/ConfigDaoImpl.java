@@ -19,9 +19,9 @@ public final class ConfigDaoImpl implements ConfigDao {
     public final SharedSQLiteStatement deleteStatement;
 
 
-    public ConfigDaoImpl(RoomDatabase lazyRoomDatabase) {
-        this.database = lazyRoomDatabase;
-        this.insertAdapter = new EntityInsertionAdapter<RemoteConfig>(lazyRoomDatabase) {
+    public ConfigDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter<RemoteConfig>(database) {
 
             @Override
             public String createQuery() {
@@ -29,22 +29,22 @@ public final class ConfigDaoImpl implements ConfigDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, RemoteConfig RemoteConfig) {
-                supportSQLiteStatement.bindLong(1, (long) RemoteConfig.getId());
-                if (RemoteConfig.name == null) {
-                    supportSQLiteStatement.bindNull(2);
+            public void bind(SupportSQLiteStatement statement, RemoteConfig config) {
+                statement.bindLong(1, config.getId());
+                if (config.name == null) {
+                    statement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, RemoteConfig.name);
+                    statement.bindString(2, config.name);
                 }
-                supportSQLiteStatement.bindLong(3, (long) RemoteConfig.type);
-                if (RemoteConfig.configJson == null) {
-                    supportSQLiteStatement.bindNull(4);
+                statement.bindLong(3, config.type);
+                if (config.configJson == null) {
+                    statement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, RemoteConfig.configJson);
+                    statement.bindString(4, config.configJson);
                 }
             }
         };
-        this.deleteStatement = new SharedSQLiteStatement(lazyRoomDatabase) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 StringTable.lookup("", "");
@@ -54,66 +54,66 @@ public final class ConfigDaoImpl implements ConfigDao {
     }
 
     @Override
-    public long insert(RemoteConfig RemoteConfig) {
+    public long insert(RemoteConfig config) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            long jInsertAndReturnId = this.insertAdapter.insertAndReturnId(RemoteConfig);
+            long id = this.insertAdapter.insertAndReturnId(config);
             this.database.setTransactionSuccessful();
-            return jInsertAndReturnId;
+            return id;
         } finally {
             this.database.endTransaction();
         }
     }
 
     @Override
-    public void deleteById(int i2) {
+    public void deleteById(int id) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement supportSQLiteStatementAcquire = this.deleteStatement.acquire();
-        supportSQLiteStatementAcquire.bindLong(1, (long) i2);
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        statement.bindLong(1, id);
         this.database.beginTransaction();
         try {
-            supportSQLiteStatementAcquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteStatement.release(supportSQLiteStatementAcquire);
+            this.deleteStatement.release(statement);
         }
     }
 
     @Override
     public List<RemoteConfig> getAll() {
         StringTable.lookup("", "");
-        String strLookup = StringTable.lookup("", "");
-        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(strLookup, 0);
+        String query = StringTable.lookup("", "");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(query, 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, StringTable.lookup("", ""));
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, StringTable.lookup("", ""));
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, StringTable.lookup("", ""));
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, StringTable.lookup("", ""));
-            ArrayList<RemoteConfig> arrayList = new ArrayList<>(cursorQuery.getCount());
-            while (cursorQuery.moveToNext()) {
-                RemoteConfig RemoteConfig = new RemoteConfig();
-                RemoteConfig.setId(cursorQuery.getInt(columnIndexOrThrow));
-                if (cursorQuery.isNull(columnIndexOrThrow2)) {
-                    RemoteConfig.name = null;
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringTable.lookup("", ""));
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringTable.lookup("", ""));
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringTable.lookup("", ""));
+            int configJsonColumn = CursorUtil.getColumnIndexOrThrow(cursor, StringTable.lookup("", ""));
+            ArrayList<RemoteConfig> configs = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                RemoteConfig config = new RemoteConfig();
+                config.setId(cursor.getInt(idColumn));
+                if (cursor.isNull(nameColumn)) {
+                    config.name = null;
                 } else {
-                    RemoteConfig.name = cursorQuery.getString(columnIndexOrThrow2);
+                    config.name = cursor.getString(nameColumn);
                 }
-                RemoteConfig.type = cursorQuery.getInt(columnIndexOrThrow3);
-                if (cursorQuery.isNull(columnIndexOrThrow4)) {
-                    RemoteConfig.configJson = null;
+                config.type = cursor.getInt(typeColumn);
+                if (cursor.isNull(configJsonColumn)) {
+                    config.configJson = null;
                 } else {
-                    RemoteConfig.configJson = cursorQuery.getString(columnIndexOrThrow4);
+                    config.configJson = cursor.getString(configJsonColumn);
                 }
-                arrayList.add(RemoteConfig);
+                configs.add(config);
             }
-            return arrayList;
+            return configs;
         } finally {
-            cursorQuery.close();
-            roomSQLiteQueryAcquire.release();
+            cursor.close();
+            roomQuery.release();
         }
     }
 
