@@ -42,8 +42,7 @@ public final class HomeTabReorderDialog extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        BaseItemAdapter tabAdapter = adapter;
-        ItemStore.saveItems(tabAdapter != null ? (tabAdapter.data instanceof ArrayList ? (ArrayList<? extends String>) tabAdapter.data : null) : null);
+        ItemStore.saveItems(adapter != null ? (adapter.data instanceof ArrayList ? (ArrayList<? extends String>) adapter.data : null) : null);
     }
 
 
@@ -80,10 +79,10 @@ public final class HomeTabReorderDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ParamChecks.checkNotNullParameter(view, StringDecoder.decode("", ""));
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        TabAdapter tabAdapter = adapter = new TabAdapter(R.layout.home_tab_dialog_adapter, ItemStore.loadItems());
+        recyclerView = view.findViewById(R.id.mRecyclerView);
+        adapter = new TabAdapter(R.layout.home_tab_dialog_adapter, ItemStore.loadItems());
         if (recyclerView != null){
-            recyclerView.setAdapter(tabAdapter);
+            recyclerView.setAdapter(adapter);
         }
         if (adapter != null){
             adapter.notifyDataSetChanged();

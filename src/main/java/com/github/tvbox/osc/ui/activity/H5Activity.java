@@ -48,9 +48,9 @@ public final class H5Activity extends FragmentActivity {
         }
 
         if (this.webView != null) {
-            String str = getIntent().getStringExtra(urlExtraKey);
-            if (str == null) return;
-            this.webView.loadUrl(str);
+            String url = getIntent().getStringExtra(urlExtraKey);
+            if (url == null) return;
+            this.webView.loadUrl(url);
         }
 
         WindowUtils.setStatusBarTransparent(this, true);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.TextView;
@@ -16,7 +16,6 @@ import com.lorretec.AnimationPreset;
 import com.lorretec.UrlUtils;
 import com.lorretec.SearchHistoryAdapter;
 import com.lorretec.StringDecoder;
-import com.lorretec.BaseItemAdapter;
 import com.lorretec.ItemClickListener;
 import com.lorretec.ClearClickListener;
 import com.bidcdcdbj.R;
@@ -36,7 +35,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     public SearchHistoryPopUp(Context inApplicationContext) {
         super(inApplicationContext);
         ParamChecks.checkNotNull(inApplicationContext, StringDecoder.decode("", ""));
-        setContentView((int) R.layout.search_history_layout);
+        setContentView(R.layout.search_history_layout);
         this.recyclerView = getContentView().findViewById(R.id.mGridView);
         this.recyclerView = findViewById(R.id.mGridView);
         this.adapter = new SearchHistoryAdapter();
@@ -49,13 +48,12 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
             tvRecyclerView.requestFocus();
         }
         setPopupGravity(DEFAULT_POSITION);
-        BaseItemAdapter recyclerViewAdapter = this.adapter;
-        if (recyclerViewAdapter != null) {
-            recyclerViewAdapter.setOnItemClickListener(new ItemClickListener(this));
+        if (this.adapter != null) {
+            this.adapter.setOnItemClickListener(new ItemClickListener(this));
         }
-        View contentView1 = getContentView();
-        this.clearHistoryButton = (contentView1 != null)
-                ? contentView1.findViewById(R.id.clear_history_data)
+        View contentView = getContentView();
+        this.clearHistoryButton = (contentView != null)
+                ? contentView.findViewById(R.id.clear_history_data)
                 : null;
         if (this.clearHistoryButton != null) {
             this.clearHistoryButton.setOnClickListener(new ClearClickListener(this));
@@ -65,61 +63,57 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     @Override
     public Animation onCreateShowAnimation() {
         SparseArray<AnimationPreset> sparseArray = new SparseArray<AnimationPreset>();
-        AnimationPreset nl = AnimationPreset.SLIDE_IN;
-        boolean bool = false;
-        sparseArray.delete(String.valueOf(nl.getClass()).hashCode());
-        sparseArray.append(String.valueOf(nl.getClass()).hashCode(), nl);
-        AnimationSet animation = new AnimationSet(bool);
+        AnimationPreset preset = AnimationPreset.SLIDE_IN;
+        sparseArray.delete(String.valueOf(preset.getClass()).hashCode());
+        sparseArray.append(String.valueOf(preset.getClass()).hashCode(), preset);
+        AnimationSet animation = new AnimationSet(false);
         if (sparseArray != null) {
             for (int i = 0; i < sparseArray.size(); i++) {
-                AnimationProvider animationProvider = ((AnimationProvider) sparseArray.valueAt(i));
-                Animation createAnimationHelper = animationProvider.createAnimation(true);
-                if (createAnimationHelper.isFillEnabled())
+                AnimationProvider animationProvider = sparseArray.valueAt(i);
+                Animation part = animationProvider.createAnimation(true);
+                if (part.isFillEnabled())
                     animation.setFillEnabled(true);
-                if (createAnimationHelper.getFillBefore())
+                if (part.getFillBefore())
                     animation.setFillBefore(true);
-                if (createAnimationHelper.getFillAfter())
+                if (part.getFillAfter())
                     animation.setFillAfter(true);
-                animation.addAnimation(createAnimationHelper);
+                animation.addAnimation(part);
             }
         }
         ParamChecks.checkNotNullResult(animation, StringDecoder.decode("", ""));
-        return (Animation) animation;
+        return animation;
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
         SparseArray<AnimationPreset> sparseArray = new SparseArray<AnimationPreset>();
-        AnimationPreset nl = AnimationPreset.SLIDE_OUT;
-        boolean bool = false;
-        sparseArray.delete(String.valueOf(nl.getClass()).hashCode());
-        sparseArray.append(String.valueOf(nl.getClass()).hashCode(), nl);
-        AnimationSet animation = new AnimationSet(bool);
+        AnimationPreset preset = AnimationPreset.SLIDE_OUT;
+        sparseArray.delete(String.valueOf(preset.getClass()).hashCode());
+        sparseArray.append(String.valueOf(preset.getClass()).hashCode(), preset);
+        AnimationSet animation = new AnimationSet(false);
         if (sparseArray != null) {
             for (int i = 0; i < sparseArray.size(); i++) {
-                AnimationProvider animationProvider = ((AnimationProvider) sparseArray.valueAt(i));
-                Animation createAnimationHelper = animationProvider.createAnimation(false);
-                if (createAnimationHelper.isFillEnabled())
+                AnimationProvider animationProvider = sparseArray.valueAt(i);
+                Animation part = animationProvider.createAnimation(false);
+                if (part.isFillEnabled())
                     animation.setFillEnabled(true);
-                if (createAnimationHelper.getFillBefore())
+                if (part.getFillBefore())
                     animation.setFillBefore(true);
-                if (createAnimationHelper.getFillAfter())
+                if (part.getFillAfter())
                     animation.setFillAfter(true);
-                animation.addAnimation(createAnimationHelper);
+                animation.addAnimation(part);
             }
         }
         ParamChecks.checkNotNullResult(animation, StringDecoder.decode("", ""));
-        return (Animation) animation;
+        return animation;
     }
 
     @Override
-    public void onWindowFocusChanged(View childView, boolean bool) {
-        ViewGroup viewGroup = this.recyclerView;
-        if (viewGroup != null)
-            viewGroup.setFocusable(true);
-        viewGroup = this.recyclerView;
-        if (viewGroup != null)
-            viewGroup.requestFocus();
+    public void onWindowFocusChanged(View childView, boolean hasFocus) {
+        if (this.recyclerView != null)
+            this.recyclerView.setFocusable(true);
+        if (this.recyclerView != null)
+            this.recyclerView.requestFocus();
     }
 
     @Override
@@ -131,12 +125,11 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
         if (activity != null) {
             window = activity.getWindow();
             if (window != null)
-                window.addFlags(131072);
+                window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
-        BaseItemAdapter adapter = this.adapter;
-        if (adapter != null) {
-            List v = (List) UrlUtils.getSearchHistory(StringDecoder.decode("", ""));
-            adapter.setData(v);
+        if (this.adapter != null) {
+            List<String> history = UrlUtils.getSearchHistory(StringDecoder.decode("", ""));
+            this.adapter.setData(history);
         }
     }
 
@@ -146,7 +139,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null)
-                window.clearFlags(131072);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         super.onDismiss();
     }
