@@ -15,6 +15,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -106,8 +107,7 @@ public class AppUtils {
         int offset = 0;
         int len = data.length;
 
-        // flag 8 selects the URL-safe alphabet
-        int[] alphabet = ((flags & 8) == 0) ? Base64Tables.STANDARD : Base64Tables.URL_SAFE;
+        int[] alphabet = ((flags & Base64.URL_SAFE) == 0) ? Base64Tables.STANDARD : Base64Tables.URL_SAFE;
 
         byte[] buffer = new byte[len * 3/4];
         int bufferIndex = 0;
@@ -529,12 +529,12 @@ public class AppUtils {
     }
 
     public static void postForm(String url, Map<String, String> params, Callback callback) {
-        OkHttpClient.Builder ClientBuilder = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         long timeout = 1000;
-        ClientBuilder.readTimeout(timeout, TimeUnit.MILLISECONDS);
-        ClientBuilder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
-        ClientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
-        OkHttpClient okHttpClient = ClientBuilder.build();
+        clientBuilder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+        OkHttpClient okHttpClient = clientBuilder.build();
         FormBody.Builder formBuilder = new FormBody.Builder();
         //请求参数
         if (params.size() > 0) {

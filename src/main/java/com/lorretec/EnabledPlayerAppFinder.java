@@ -19,12 +19,12 @@ public class EnabledPlayerAppFinder {
 
     /** Returns the first candidate whose package is installed and enabled, or null. */
     public static PlayerAppEntry findEnabledPlayer() {
-        for (PlayerAppEntry cb : CANDIDATES) {
+        for (PlayerAppEntry candidate : CANDIDATES) {
             try {
-                if (App.instance.getPackageManager().getApplicationInfo(cb.packageName, 0).enabled) return cb;
-                Log.v(TAG, StringTable.get("", "") + cb.packageName + StringTable.get("", ""));
+                if (App.instance.getPackageManager().getApplicationInfo(candidate.packageName, 0).enabled) return candidate;
+                Log.v(TAG, StringTable.get("", "") + candidate.packageName + StringTable.get("", ""));
             } catch (PackageManager.NameNotFoundException e) {
-                Log.v(TAG, StringTable.get("", "") + cb.packageName + StringTable.get("", ""));
+                Log.v(TAG, StringTable.get("", "") + candidate.packageName + StringTable.get("", ""));
             }
         }
         return null;

@@ -22,12 +22,12 @@ public class EnabledPlayerAppFinder3 {
 
     /** Returns the first candidate whose package is installed and enabled, or null. */
     public static PlayerAppEntry3 findEnabledPlayer() {
-        for (PlayerAppEntry3 cb : CANDIDATES) {
+        for (PlayerAppEntry3 candidate : CANDIDATES) {
             try {
-                if (App.instance.getPackageManager().getApplicationInfo(cb.packageName, 0).enabled) return cb;
-                Log.v(TAG, StringTable.get("", "") + cb.packageName + StringTable.get("", ""));
+                if (App.instance.getPackageManager().getApplicationInfo(candidate.packageName, 0).enabled) return candidate;
+                Log.v(TAG, StringTable.get("", "") + candidate.packageName + StringTable.get("", ""));
             } catch (PackageManager.NameNotFoundException e) {
-                Log.v(TAG, StringTable.get("", "") + cb.packageName + StringTable.get("", ""));
+                Log.v(TAG, StringTable.get("", "") + candidate.packageName + StringTable.get("", ""));
             }
         }
         return null;

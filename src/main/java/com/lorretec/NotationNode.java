@@ -8,11 +8,11 @@ public class NotationNode extends DtdNode implements XmlWritable {
     public final String publicId;
     public final String systemId;
 
-    public NotationNode(String str, String str2, String str3) {
+    public NotationNode(String name, String publicId, String systemId) {
         super(14);
-        this.name = str;
-        this.publicId = str2;
-        this.systemId = str3;
+        this.name = name;
+        this.publicId = publicId;
+        this.systemId = systemId;
     }
 
     @Override
@@ -22,18 +22,15 @@ public class NotationNode extends DtdNode implements XmlWritable {
         if (this.publicId != null) {
             writer.write(" PUBLIC \"");
             writer.write(this.publicId);
-            // closing '"'
-            writer.write(34);
+            writer.write('"');
         } else if (this.systemId != null) {
             writer.write(" SYSTEM");
         }
         if (this.systemId != null) {
             writer.write(" \"");
             writer.write(this.systemId);
-            // closing '"'
-            writer.write(34);
+            writer.write('"');
         }
-        // '>'
-        writer.write(62);
+        writer.write('>');
     }
 }
