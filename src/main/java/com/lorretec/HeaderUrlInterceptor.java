@@ -22,7 +22,6 @@ public final class HeaderUrlInterceptor implements RequestExecutor {
 
     public HeaderUrlInterceptor(@NonNull OkHttpClient client) {
         callFactory = client;
-        client.cache();
     }
 
     @NonNull
