@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.bidcdcdbj.R;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +44,6 @@ public class LocalProxyServer extends NanoHTTPD {
     }
 
     public static Response createResponse(Response.Status status, String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        return newFixedLengthResponse(status, "text/plain; charset=UTF-8", new ByteArrayInputStream(bytes), bytes.length);
+        return newFixedLengthResponse(status, "text/plain; charset=UTF-8", text);
     }
 }
